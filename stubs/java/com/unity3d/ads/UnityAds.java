@@ -1,12 +1,14 @@
 // Stand-in for the Unity Ads SDK (com.unity3d.ads), not the real one. It shows no ads: every
-// call reports success at once through the given listener.
+// call reports success through the given listener; a load reports on the main thread's next turn.
 package com.unity3d.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * Stand-in entry point: initialization, loads and shows all succeed synchronously.
+ * Stand-in entry point: initialization, loads and shows all succeed.
  */
 public class UnityAds {
 
@@ -36,7 +38,7 @@ public class UnityAds {
     }
 
     public static void load(String placementId, IUnityAdsLoadListener listener) {
-        listener.onUnityAdsAdLoaded(placementId);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onUnityAdsAdLoaded(placementId));
     }
 
     public static void show(Activity activity, String placementId, UnityAdsShowOptions showOptions,

@@ -23,43 +23,38 @@ public class AlarmUtil {
     }
 
     /**
-     * FLAG_NO_CREATE only probes for an existing PendingIntent with the same request code and
-     * intent. If one exists, nothing is rescheduled, so changed alarm_hour or alarm_minute values
-     * take no effect while the alarm is set.
+     * Schedules the daily reminder at the stored time, replacing the one already set, so a time
+     * changed in the settings takes effect at once.
      */
     public void startAlarm(Context context) {
         AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent mIntent = new Intent(context, AlarmReceiver.class);
-        boolean mAlarmUp = (PendingIntent.getBroadcast(context, ALARM_CODE,
-                mIntent,
-                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE) != null);
-        if (!mAlarmUp) {
-            LogUtil.i(TAG, "alarm not activated");
-            PendingIntent mPendingIntent = PendingIntent.getBroadcast(context, ALARM_CODE, mIntent,
-                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
-            Calendar mCalendar = Calendar.getInstance();
-            mCalendar.setTimeInMillis(System.currentTimeMillis());
-            int mHour = SharedPreferenceUtil.getInstance(context).getInt("alarm_hour");
-            int mMinute = SharedPreferenceUtil.getInstance(context).getInt("alarm_minute");
-            // Negative stored values fall back to 08:30.
-            if (mHour < 0) {
-                mHour = 8;
-            }
-            if (mMinute < 0) {
-                mMinute = 30;
-            }
-            // The first alarm always lands tomorrow, even when today's time is still ahead: at
-            // 07:00 with 08:30 set, it first fires tomorrow at 08:30. Seconds and milliseconds
-            // keep their current values.
-            mCalendar.add(Calendar.DAY_OF_YEAR, 1);
-            mCalendar.set(Calendar.HOUR_OF_DAY, mHour);
-            mCalendar.set(Calendar.MINUTE, mMinute);
-            long firstMillis = mCalendar.getTimeInMillis();
-            // Inexact repeating lets the system batch deliveries, so the reminder can arrive later
-            // than the set time.
-            mAlarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, firstMillis, AlarmManager.INTERVAL_DAY, mPendingIntent);
-        } else {
-            LogUtil.i(TAG, "alarm activated");
+        LogUtil.i(TAG, "alarm scheduled");
+        PendingIntent mPendingIntent = PendingIntent.getBroadcast(context, ALARM_CODE, mIntent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        Calendar mCalendar = Calendar.getInstance();
+        mCalendar.setTimeInMillis(System.currentTimeMillis());
+        int mHour = SharedPreferenceUtil.getInstance(context).getInt("alarm_hour");
+        int mMinute = SharedPreferenceUtil.getInstance(context).getInt("alarm_minute");
+        // Negative stored values fall back to 08:30.
+        if (mHour < 0) {
+            mHour = 8;
         }
+        if (mMinute < 0) {
+            mMinute = 30;
+        }
+        mCalendar.set(Calendar.HOUR_OF_DAY, mHour);
+        mCalendar.set(Calendar.MINUTE, mMinute);
+        mCalendar.set(Calendar.SECOND, 0);
+        mCalendar.set(Calendar.MILLISECOND, 0);
+        // The first alarm comes at the next time of day set: today while it is still ahead, else
+        // tomorrow.
+        if (mCalendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            mCalendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        long firstMillis = mCalendar.getTimeInMillis();
+        // Inexact repeating lets the system batch deliveries, so the reminder can arrive later
+        // than the set time.
+        mAlarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, firstMillis, AlarmManager.INTERVAL_DAY, mPendingIntent);
     }
 }

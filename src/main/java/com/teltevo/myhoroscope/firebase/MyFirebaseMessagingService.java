@@ -45,8 +45,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         LogUtil.i(TAG, "onMessageReceived: "+ remoteMessage.getData());
 
-        // data payload: title, message, url
-        if (remoteMessage.getData() != null) {
+        // data payload: title, message, url. getData() is never null, only empty without data.
+        if (!remoteMessage.getData().isEmpty()) {
             String title = remoteMessage.getData().get("title");
             String message = remoteMessage.getData().get("message");
             String url = remoteMessage.getData().get("url");
@@ -89,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         }
 
-        // This branch sets no content intent, unlike the data branch above.
+        // Tapping it opens the splash screen, as the data notification without a url does.
         if (remoteMessage.getNotification() != null) {
             String messageBody = remoteMessage.getNotification().getBody();
             LogUtil.i(TAG, "Message Notification Body: " + messageBody);
@@ -99,6 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             int notiID = new Random().nextInt(60000);
+            PendingIntent pi = PendingIntent.getActivity(this, 1, new Intent(this, SplashActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -106,6 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                     .setContentText(messageBody)
+                    .setContentIntent(pi)
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri);
 

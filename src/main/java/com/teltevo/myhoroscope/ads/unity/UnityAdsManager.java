@@ -78,13 +78,12 @@ public class UnityAdsManager {
             }
             return;
         }
-        // previousTime is overwritten before the interval check, so throttled calls also restart
-        // the interval. With ad_time 30 and calls at 0 s, 20 s and 40 s, the calls at 20 s and 40
-        // s are both skipped. The first call compares against 0 and always passes.
+        // previousTime moves only when a popup is shown, so ad_time is the least time between two
+        // popups. The first call compares against 0 and always passes.
         long mCurrentTime = getCurrentTime();
         long mTimeDiff = mCurrentTime - previousTime;
-        previousTime = mCurrentTime;
         if (mTimeDiff >= getLimitTime() && canShowPopup()) {
+            previousTime = mCurrentTime;
             UnityAds.load(mActivity.getString(R.string.unity_popup_id), new IUnityAdsLoadListener() {
                 @Override
                 public void onUnityAdsAdLoaded(String s) {

@@ -88,26 +88,19 @@ public class DisableAdsActivity extends AppCompatActivity implements SimpleBilli
         // Needs the navigation icon that setDisplayHomeAsUpEnabled added above.
         mToolbar.getNavigationIcon().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
         // Show product prices
+        showPrice(tvProduct4, "remove_ads_4");
+        showPrice(tvProduct8, "remove_ads_8");
+        showPrice(tvProduct16, "remove_ads_16");
+        showPrice(tvProduct99, "remove_ads_99");
+    }
+
+    /**
+     * A missing product or offer leaves only its own price unset.
+     */
+    private void showPrice(TextView tvProduct, String sku) {
         try {
-            // A missing product or offer jumps to the catch, which leaves that price and all later
-            // ones unset.
-            tvProduct4.setText(SimpleBillingManager.getInstance().getSkuResultMap()
-                    .get("remove_ads_4")
-                    .getOneTimePurchaseOfferDetails()
-                    .getFormattedPrice());
-
-            tvProduct8.setText(SimpleBillingManager.getInstance().getSkuResultMap()
-                    .get("remove_ads_8")
-                    .getOneTimePurchaseOfferDetails()
-                    .getFormattedPrice());
-
-            tvProduct16.setText(SimpleBillingManager.getInstance().getSkuResultMap()
-                    .get("remove_ads_16")
-                    .getOneTimePurchaseOfferDetails()
-                    .getFormattedPrice());
-
-            tvProduct99.setText(SimpleBillingManager.getInstance().getSkuResultMap()
-                    .get("remove_ads_99")
+            tvProduct.setText(SimpleBillingManager.getInstance().getSkuResultMap()
+                    .get(sku)
                     .getOneTimePurchaseOfferDetails()
                     .getFormattedPrice());
         } catch (Exception e){

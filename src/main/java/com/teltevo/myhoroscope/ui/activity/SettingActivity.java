@@ -96,7 +96,11 @@ public class SettingActivity extends AppCompatActivity {
 			}
 		});
 
-		mTvNotifyMeAt.setText(getString(R.string.notify_me_at) + " " + "08:30");
+		// The stored time, or 08:30 while none is stored, as AlarmUtil falls back.
+		int hour = SharedPreferenceUtil.getInstance(this).getInt("alarm_hour");
+		int minute = SharedPreferenceUtil.getInstance(this).getInt("alarm_minute");
+		String time = String.format(Locale.US, "%02d:%02d", hour < 0 ? 8 : hour, minute < 0 ? 30 : minute);
+		mTvNotifyMeAt.setText(getString(R.string.notify_me_at) + " " + time);
 
 	}
 
