@@ -1,5 +1,6 @@
 package com.teltevo.myhoroscope;
 
+import static com.teltevo.myhoroscope.Screens.click;
 import static com.teltevo.myhoroscope.Screens.open;
 import static com.teltevo.myhoroscope.Screens.prefs;
 import static com.teltevo.myhoroscope.Screens.started;
@@ -76,7 +77,7 @@ public class MainActivityTest {
     @Test
     public void drawerRowsOpenTheirScreensRateAndShare() {
         MainActivity main = open(MainActivity.class);
-        main.findViewById(R.id.btn_navigation).performClick();
+        click(main, R.id.btn_navigation);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // The drawer settles open as it is drawn.
         View decor = main.getWindow().getDecorView();
@@ -92,10 +93,9 @@ public class MainActivityTest {
             ShadowLooper.idleMainLooper();
             assertEquals(screens[i].getName(), started().getComponent().getClassName());
         }
-        main.findViewById(R.id.row_rate).performClick();
-        ShadowLooper.idleMainLooper();
+        click(main, R.id.row_rate);
         assertEquals("market://details?id=com.teltevo.myhoroscope", started().getDataString());
-        main.findViewById(R.id.row_share).performClick();
+        click(main, R.id.row_share);
         Intent share = started();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.teltevo.myhoroscope"));
@@ -103,7 +103,7 @@ public class MainActivityTest {
         AboutActivity about = open(AboutActivity.class);
         assertEquals("My Horoscope", text(about, R.id.tv_app_name));
         assertEquals("Version 1.0", text(about, R.id.tv_version));
-        about.findViewById(R.id.btn_back).performClick();
+        click(about, R.id.btn_back);
         assertTrue(about.isFinishing());
     }
 

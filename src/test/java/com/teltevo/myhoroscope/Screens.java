@@ -44,6 +44,12 @@ public final class Screens {
         return activity;
     }
 
+    /** Clicks a view and lets the click finish, which also lets the next bound click through. */
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     public static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }

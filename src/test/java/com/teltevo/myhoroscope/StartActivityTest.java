@@ -1,5 +1,6 @@
 package com.teltevo.myhoroscope;
 
+import static com.teltevo.myhoroscope.Screens.click;
 import static com.teltevo.myhoroscope.Screens.open;
 import static com.teltevo.myhoroscope.Screens.prefs;
 import static com.teltevo.myhoroscope.Screens.started;
@@ -44,7 +45,7 @@ public class StartActivityTest {
         assertEquals(Screens.app().getResources().getStringArray(R.array.date)[3],
                 ((TextView) start.findViewById(R.id.tv_range)).getText().toString());
 
-        start.findViewById(R.id.btn_start).performClick();
+        click(start, R.id.btn_start);
         assertEquals("aries", prefs().getString("zodiac_name"));
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(start.isFinishing());
