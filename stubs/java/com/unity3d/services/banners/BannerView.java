@@ -12,12 +12,10 @@ import android.widget.TextView;
  */
 public class BannerView extends TextView {
 
-    private final String mPlacementId;
     private final UnityBannerSize mSize;
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
-        mPlacementId = placementId;
         mSize = size;
     }
 

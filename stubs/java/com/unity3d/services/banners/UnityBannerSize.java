@@ -8,11 +8,9 @@ import android.content.Context;
  */
 public class UnityBannerSize {
 
-    private final int mWidth;
     private final int mHeight;
 
     public UnityBannerSize(int width, int height) {
-        mWidth = width;
         mHeight = height;
     }
 
