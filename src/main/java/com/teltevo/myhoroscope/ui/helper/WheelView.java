@@ -20,6 +20,9 @@ public class WheelView extends ScrollView {
 
     private final String TAG = getClass().getSimpleName();
     private static final int ITEM_HEIGHT_DP = 40;
+    // Dark enough to read on the dialog's white background, whatever the screen's theme.
+    private static final int COLOR_ITEM = 0xFF757575;
+    private static final int COLOR_SELECTED = 0xFF1565C0;
 
     public interface OnWheelViewListener {
         void onSelected(int selectedIndex, String item);
@@ -84,6 +87,7 @@ public class WheelView extends ScrollView {
             mContainer.addView(createRow(""));
         }
         mScrollPending = true;
+        refreshColors();
     }
 
     public String getSeletedItem() {
@@ -101,6 +105,13 @@ public class WheelView extends ScrollView {
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mItemHeight));
         return row;
+    }
+
+    private void refreshColors() {
+        for (int i = 0; i < mContainer.getChildCount(); i++) {
+            ((TextView) mContainer.getChildAt(i)).setTextColor(
+                    i == mSelectedIndex + mOffset ? COLOR_SELECTED : COLOR_ITEM);
+        }
     }
 
     @Override
@@ -122,6 +133,7 @@ public class WheelView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         mSelectedIndex = Math.round(t / (float) mItemHeight);
+        refreshColors();
     }
 
     @Override
