@@ -115,7 +115,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstBackFinishesAndLaterBacksAskForARating() {
+    public void backClosesAnOpenDrawerThenFinishesOnceAndLaterAsksForARating() {
+        MainActivity withDrawer = open(MainActivity.class);
+        ((DrawerLayout) withDrawer.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        withDrawer.onBackPressed();
+        assertFalse(withDrawer.isFinishing());
+        assertFalse(prefs().getBoolean("first_time"));
+
         MainActivity first = open(MainActivity.class);
         first.onBackPressed();
         assertTrue(prefs().getBoolean("first_time"));

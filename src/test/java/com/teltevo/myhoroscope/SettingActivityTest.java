@@ -6,6 +6,7 @@ import static com.teltevo.myhoroscope.Screens.prefs;
 import static com.teltevo.myhoroscope.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -21,7 +22,9 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -62,6 +65,16 @@ public class SettingActivityTest {
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(45, at.get(Calendar.MINUTE));
         assertEquals("Notify me at 07:45", text(open(SettingActivity.class), R.id.tv_notify_me));
+
+        // A rotation while the picker shows restores the screen; the picker, whose listener is
+        // not kept, closes and opens again with a click.
+        ActivityController<SettingActivity> turned = Robolectric.buildActivity(SettingActivity.class).setup();
+        click(turned.get(), R.id.tv_edit_notify_time);
+        turned.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(turned.get().getSupportFragmentManager().findFragmentByTag("time_picker"));
+        click(turned.get(), R.id.tv_edit_notify_time);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

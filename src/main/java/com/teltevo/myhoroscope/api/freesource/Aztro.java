@@ -48,12 +48,14 @@ public class Aztro extends AsyncTask<String, Void, String> {
                 while ((line = bufferedReader.readLine()) != null) {
                     data += line;
                 }
+                bufferedReader.close();
                 JSONObject jsonObject = new JSONObject(data);
                 String value = jsonObject.getString("description");
                 mListener.OnLoadSuccess(value);
             } else {
                 LogUtil.e(TAG, "14 - False - HTTP_OK");
             }
+            httpURLConnection.disconnect();
         } catch (Exception e) {
             LogUtil.e(TAG, "Exception: " + e.getMessage());
             e.printStackTrace();

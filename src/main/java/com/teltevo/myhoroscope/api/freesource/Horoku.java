@@ -50,6 +50,7 @@ public class Horoku extends AsyncTask<String, Void, String> {
                 while ((json = bufferedReader.readLine()) != null) {
                     data = data + json;
                 }
+                bufferedReader.close();
 
                 JSONObject jsonObject = new JSONObject(data);
                 value = jsonObject.getString("horoscope");
@@ -57,6 +58,7 @@ public class Horoku extends AsyncTask<String, Void, String> {
             } else {
                 LogUtil.e(TAG, "14 - False - HTTP_FAIL");
             }
+            httpURLConnection.disconnect();
         } catch (Exception e) {
             LogUtil.e(TAG, "Exception: " + e.getMessage());
             e.printStackTrace();

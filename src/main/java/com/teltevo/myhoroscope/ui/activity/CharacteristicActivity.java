@@ -119,7 +119,7 @@ public class CharacteristicActivity extends AppCompatActivity {
         tvColor.setText(arr_color[pos]);
 
         // SET ICON
-        switch (sign){
+        switch (sign.toLowerCase()){
             case "aquarius":
                 mImgZodiac.setImageResource(R.drawable.ic_aquarius);
                 break;

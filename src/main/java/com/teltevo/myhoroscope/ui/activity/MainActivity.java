@@ -232,6 +232,7 @@ public class MainActivity extends AppCompatActivity {
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		if (drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawer(GravityCompat.START);
+			return;
 		}
 		// Once any rating outcome has set "never_show_rate_app", back just finishes.
 		if (SharedPreferenceUtil.getInstance(mContext).getBoolean("never_show_rate_app")) {

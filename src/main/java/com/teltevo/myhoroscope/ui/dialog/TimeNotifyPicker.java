@@ -39,6 +39,21 @@ public class TimeNotifyPicker extends DialogFragment {
         this.mListener = listener;
     }
 
+    /**
+     * Used when the framework restores the dialog, as after a rotation. The listener is not kept,
+     * so onStart closes the restored dialog and the user opens the picker again.
+     */
+    public TimeNotifyPicker() {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mListener == null) {
+            dismiss();
+        }
+    }
+
     @SuppressLint("InflateParams")
     @NonNull
     @Override

@@ -209,7 +209,11 @@ public class ContentFragment extends Fragment {
                 @Override
                 public void OnLoadSuccess(@NonNull String content) {
                     // Views are updated through runOnUiThread, so the thread the callback runs on
-                    // does not matter.
+                    // does not matter. Once the user has left the screen the fragment has no
+                    // activity, and there is nothing to update.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
