@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -211,10 +212,12 @@ public class ContentFragment extends Fragment {
                     // Views are updated through runOnUiThread, so the thread the callback runs on
                     // does not matter. Once the user has left the screen the fragment has no
                     // activity, and there is nothing to update.
-                    if (getActivity() == null) {
+                    // Read once, as this runs off the UI thread.
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
                         return;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             progressBar.setVisibility(View.GONE);
