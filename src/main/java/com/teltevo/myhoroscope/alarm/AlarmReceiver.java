@@ -41,20 +41,20 @@ public class AlarmReceiver extends BroadcastReceiver {
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channel ID
-        String id0 = "autofan_alarm";
+        String channelId = "autofan_alarm";
         // Android O and later drop notifications that have no channel. Creating a channel that
         // already exists does not reset the importance the user chose.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel Name
-            CharSequence name0 = "my_channel";
+            CharSequence channelName = "my_channel";
             // Importance Level
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel mChannel = new NotificationChannel(id0, name0, importance);
+            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, importance);
             mNotificationManager.createNotificationChannel(mChannel);
         }
-        // The channel id must match id0 above or the notification will not show on Android O and
-        // later.
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, id0);
+        // The channel id must match channelId above or the notification will not show on Android O
+        // and later.
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(message)

@@ -9,7 +9,7 @@ public class ZodiacApi{
     /**
      * Only success is reported. No failure callback exists.
      */
-    public interface ZodiAcListener {
+    public interface ZodiacListener {
         void OnLoadSuccess(String content);
     }
 
@@ -27,7 +27,7 @@ public class ZodiacApi{
      * today and tomorrow go to Aztro, week and month to Horoku. Any other period, null included,
      * starts no request and never calls the listener.
      */
-    public void query(String period, String sign, ZodiAcListener listener) {
+    public void query(String period, String sign, ZodiacListener listener) {
         if ("today".equals(period) || "tomorrow".equals(period)) {
             new Aztro(new Aztro.AztroListener() {
                 @Override

@@ -63,12 +63,12 @@ public class ConfigFetcher extends AsyncTask<Void, Void, Void> {
         JSONObject jsonObject = fetchConfig(getLink());
         if (jsonObject != null) {
             try {
-                String platFrom = jsonObject.getString("ad_platform");
+                String platform = jsonObject.getString("ad_platform");
                 long time = jsonObject.getLong("ad_time");
 
-                LogUtil.i(TAG, "ad_config " + platFrom + " " + time);
+                LogUtil.i(TAG, "ad_config " + platform + " " + time);
 
-                SharedPreferenceUtil.getInstance(mContext).putString("ad_platform", platFrom);
+                SharedPreferenceUtil.getInstance(mContext).putString("ad_platform", platform);
                 SharedPreferenceUtil.getInstance(mContext).putLong("ad_time", time);
 
             } catch (JSONException e) {

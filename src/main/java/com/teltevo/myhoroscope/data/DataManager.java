@@ -114,19 +114,19 @@ public class DataManager {
 
         int[] result = new int[3];
 
-        int tempZ = getTypeZodiac(type);
+        int zodiacCode = getTypeZodiac(type);
 
-        long seed = Long.parseLong("4" + tempZ + sdf.format(date) + "1");
+        long seed = Long.parseLong("4" + zodiacCode + sdf.format(date) + "1");
         Random rand = new Random(seed);
         int love = rand.nextInt(90) + 10;
         result[0] = love;
 
-        seed = Long.parseLong("4" + tempZ + "" + sdf.format(date) + "2");
+        seed = Long.parseLong("4" + zodiacCode + "" + sdf.format(date) + "2");
         rand = new Random(seed);
         int money = rand.nextInt(90) + 10;
         result[1] = money;
 
-        seed = Long.parseLong("4" + tempZ + "" + sdf.format(date) + "3");
+        seed = Long.parseLong("4" + zodiacCode + "" + sdf.format(date) + "3");
         rand = new Random(seed);
         int health = rand.nextInt(90) + 10;
         result[2] = health;
@@ -149,10 +149,10 @@ public class DataManager {
         }
         int love = 0, money = 0, health = 0;
         for (int i = 0; i < 7; i++) {
-            int[] _scores = getDailyPercent(cal.getTime(), type);
-            love += _scores[0];
-            money += _scores[1];
-            health += _scores[2];
+            int[] dayScores = getDailyPercent(cal.getTime(), type);
+            love += dayScores[0];
+            money += dayScores[1];
+            health += dayScores[2];
             cal.add(Calendar.DATE, 1);
         }
         scores[0] = love / 7;
@@ -161,7 +161,7 @@ public class DataManager {
         return scores;
     }
 
-    public int[] getMonthPercent2(Date date, String type) {
+    public int[] getMonthAveragePercent(Date date, String type) {
         Calendar cal = Calendar.getInstance();
         int[] scores = new int[3];
         cal.setTime(date);
@@ -173,10 +173,10 @@ public class DataManager {
         LogUtil.i(TAG, "getMonthPercent_: " + cal.getTime());
         int love = 0, money = 0, health = 0;
         for (int i = 0; i < lastDay; i++) {
-            int[] _scores = getDailyPercent(cal.getTime(), type);
-            love += _scores[0];
-            money += _scores[1];
-            health += _scores[2];
+            int[] dayScores = getDailyPercent(cal.getTime(), type);
+            love += dayScores[0];
+            money += dayScores[1];
+            health += dayScores[2];
             cal.add(Calendar.DATE, 1);
         }
         scores[0] = love / lastDay;
@@ -188,23 +188,23 @@ public class DataManager {
     public int[] getMonthPercent(Date date, String name) {
 
         int[] result = new int[3];
-        int tempZ = getTypeZodiac(name);
+        int zodiacCode = getTypeZodiac(name);
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
 
-        long seed = Long.parseLong("6" + tempZ + year + "" + month + "1");
+        long seed = Long.parseLong("6" + zodiacCode + year + "" + month + "1");
         Random rand = new Random(seed);
         int love = rand.nextInt(90) + 10;
         result[0] = love;
 
-        seed = Long.parseLong("6" + tempZ + year + "" + month + "2");
+        seed = Long.parseLong("6" + zodiacCode + year + "" + month + "2");
         rand = new Random(seed);
         int money = rand.nextInt(90) + 10;
         result[1] = money;
 
-        seed = Long.parseLong("6" + tempZ + year + "" + month + "3");
+        seed = Long.parseLong("6" + zodiacCode + year + "" + month + "3");
         rand = new Random(seed);
         int health = rand.nextInt(90) + 10;
         result[2] = health;
@@ -224,10 +224,10 @@ public class DataManager {
         for (int i = 0; i < count; i++) {
             list.add(i);
         }
-        int tempZ = getTypeZodiac(name);
+        int zodiacCode = getTypeZodiac(name);
         // "1" marks daily lucky seeds and is followed by the type digit, so numbers, colors and
         // compatibility shuffle differently for the same day.
-        long seed = Long.parseLong("1" + type + "" + tempZ + sdf.format(date));
+        long seed = Long.parseLong("1" + type + "" + zodiacCode + sdf.format(date));
         Collections.shuffle(list, new Random(seed));
         int[] result = {list.get(0), list.get(1), list.get(2)};
 
@@ -254,18 +254,18 @@ public class DataManager {
             cal.add(Calendar.DAY_OF_WEEK, -day);
         }
         LogUtil.i(TAG, "Date_ " + cal.getTime());
-        int tempZ = getTypeZodiac(name);
+        int zodiacCode = getTypeZodiac(name);
         // Seeded by the week's Monday, so every day of one week gives the same result.
-        long seed = Long.parseLong("2" + type + "" + tempZ + sdf.format(cal.getTime()));
+        long seed = Long.parseLong("2" + type + "" + zodiacCode + sdf.format(cal.getTime()));
         Collections.shuffle(list, new Random(seed));
         int[] result = {list.get(0), list.get(1), list.get(2)};
         return result;
     }
 
-    public int[] getMonthLucky(Date date, String type, int param) {
+    public int[] getMonthLucky(Date date, String name, int type) {
         int count = 12;
-        if (param == LUCKY_NUMBER) count = 100;
-        else if (param == LUCKY_COLOR) count = 11;
+        if (type == LUCKY_NUMBER) count = 100;
+        else if (type == LUCKY_COLOR) count = 11;
         List<Integer> list = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             list.add(i);
@@ -274,8 +274,8 @@ public class DataManager {
         cal.setTime(date);
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
-        int tempZ = getTypeZodiac(type);
-        long seed = Long.parseLong("3" + param + "" + tempZ + year + "" + month);
+        int zodiacCode = getTypeZodiac(name);
+        long seed = Long.parseLong("3" + type + "" + zodiacCode + year + "" + month);
         Collections.shuffle(list, new Random(seed));
         int[] result = {list.get(0), list.get(1), list.get(2)};
         return result;
@@ -308,7 +308,7 @@ public class DataManager {
                 return 9;
             case Zodiac.CAPRICORN:
                 return 4;
-            case Zodiac.AQAURIUS:
+            case Zodiac.AQUARIUS:
                 return 1;
             case Zodiac.PISCES:
                 return 8;

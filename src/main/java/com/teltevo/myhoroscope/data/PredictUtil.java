@@ -21,26 +21,26 @@ public class PredictUtil {
         // Queries run only when a sign is stored. Each one writes only its own key, so the order
         // they finish in does not matter, and a query that never succeeds leaves its key empty.
         if (zodiacName.length() > 0) {
-            ZodiacApi.getInstance().query("today", zodiacName, new ZodiacApi.ZodiAcListener() {
+            ZodiacApi.getInstance().query("today", zodiacName, new ZodiacApi.ZodiacListener() {
                 @Override
                 public void OnLoadSuccess(String content) {
                     SharedPreferenceUtil.getInstance(context).putString("today", content);
                 }
             });
-            ZodiacApi.getInstance().query("tomorrow", zodiacName, new ZodiacApi.ZodiAcListener() {
+            ZodiacApi.getInstance().query("tomorrow", zodiacName, new ZodiacApi.ZodiacListener() {
                 @Override
                 public void OnLoadSuccess(String content) {
                     SharedPreferenceUtil.getInstance(context).putString("tomorrow", content);
                 }
             });
 
-            ZodiacApi.getInstance().query("week", zodiacName, new ZodiacApi.ZodiAcListener() {
+            ZodiacApi.getInstance().query("week", zodiacName, new ZodiacApi.ZodiacListener() {
                 @Override
                 public void OnLoadSuccess(String content) {
                     SharedPreferenceUtil.getInstance(context).putString("week", content);
                 }
             });
-            ZodiacApi.getInstance().query("month", zodiacName, new ZodiacApi.ZodiAcListener() {
+            ZodiacApi.getInstance().query("month", zodiacName, new ZodiacApi.ZodiacListener() {
                 @Override
                 public void OnLoadSuccess(String content) {
                     SharedPreferenceUtil.getInstance(context).putString("month", content);

@@ -18,6 +18,6 @@ public class Zodiac {
     public static final String SCORPIO = "scorpio";
     public static final String SAGITTARIUS = "sagittarius";
     public static final String CAPRICORN = "capricorn";
-    public static final String AQAURIUS = "aquarius";
+    public static final String AQUARIUS = "aquarius";
     public static final String PISCES = "pisces";
 }

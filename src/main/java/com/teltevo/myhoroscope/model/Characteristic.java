@@ -31,8 +31,8 @@ public class Characteristic {
     private String color;
 
     /**
-     * The precius.
+     * The precious.
      */
-    private String precius;
+    private String precious;
 
 }

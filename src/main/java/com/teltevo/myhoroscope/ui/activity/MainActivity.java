@@ -133,8 +133,8 @@ public class MainActivity extends AppCompatActivity {
 		try {
 			// Looks up this app's own package; if that fails, the version label keeps its layout
 			// text.
-			String pInfo = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-			mTvVersion.setText(getString(R.string.version) + " " + pInfo);
+			String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+			mTvVersion.setText(getString(R.string.version) + " " + versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

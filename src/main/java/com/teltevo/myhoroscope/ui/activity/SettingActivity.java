@@ -91,8 +91,8 @@ public class SettingActivity extends AppCompatActivity {
 		// it back.
 		mSwtNotify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-				SharedPreferenceUtil.getInstance(mContext).putBoolean("alarm_enable", b);
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+				SharedPreferenceUtil.getInstance(mContext).putBoolean("alarm_enable", isChecked);
 			}
 		});
 

@@ -147,9 +147,9 @@ public class StartActivity extends AppCompatActivity {
                 .apply(requestOptions)
                 .into(mBackground);
 
-		Animation a = AnimationUtils.loadAnimation(this, R.anim.rotate);
-		a.setFillAfter(true);
-		imgCircle.startAnimation(a);
+		Animation rotation = AnimationUtils.loadAnimation(this, R.anim.rotate);
+		rotation.setFillAfter(true);
+		imgCircle.startAnimation(rotation);
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);

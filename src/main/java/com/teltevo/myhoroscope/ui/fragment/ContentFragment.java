@@ -206,7 +206,7 @@ public class ContentFragment extends Fragment {
             tvContent.setText(content);
         } else {
             progressBar.setVisibility(View.VISIBLE);
-            ZodiacApi.getInstance().query(query, zodiac.toLowerCase(), new ZodiacApi.ZodiAcListener() {
+            ZodiacApi.getInstance().query(query, zodiac.toLowerCase(), new ZodiacApi.ZodiacListener() {
                 @Override
                 public void OnLoadSuccess(@NonNull String content) {
                     // Views are updated through runOnUiThread, so the thread the callback runs on
