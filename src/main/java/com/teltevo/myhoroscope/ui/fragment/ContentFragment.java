@@ -128,11 +128,11 @@ public class ContentFragment extends Fragment {
             case 0:
                 content = DataManager.getInstance().getDailyPredict(new Date(), zodiac);
                 statusSet = DataManager.getInstance().getDailyPercent(new Date(), zodiac);
-                // The last argument picks the lucky set: 1 gives numbers, 2 gives indices into
-                // lucky_colors, and 3 gives indices into sign.
-                luckySet = DataManager.getInstance().getDailyLucky(new Date(), zodiac, 1);
-                indexColorSet = DataManager.getInstance().getDailyLucky(new Date(), zodiac, 2);
-                indexZodiacSet = DataManager.getInstance().getDailyLucky(new Date(), zodiac, 3);
+                // The last argument picks the lucky set: numbers, indices into lucky_colors, or
+                // indices into sign.
+                luckySet = DataManager.getInstance().getDailyLucky(new Date(), zodiac, DataManager.LUCKY_NUMBER);
+                indexColorSet = DataManager.getInstance().getDailyLucky(new Date(), zodiac, DataManager.LUCKY_COLOR);
+                indexZodiacSet = DataManager.getInstance().getDailyLucky(new Date(), zodiac, DataManager.COMPATIBILITY);
                 // Sent to ZodiacApi only when no stored content exists for this period.
                 query = "today";
                 break;
@@ -144,25 +144,25 @@ public class ContentFragment extends Fragment {
                 Date dateAfter = calendar.getTime();
                 content = DataManager.getInstance().getDailyPredict(dateAfter, zodiac);
                 statusSet = DataManager.getInstance().getDailyPercent(dateAfter, zodiac);
-                luckySet = DataManager.getInstance().getDailyLucky(dateAfter, zodiac, 1);
-                indexColorSet = DataManager.getInstance().getDailyLucky(dateAfter, zodiac, 2);
-                indexZodiacSet = DataManager.getInstance().getDailyLucky(dateAfter, zodiac, 3);
+                luckySet = DataManager.getInstance().getDailyLucky(dateAfter, zodiac, DataManager.LUCKY_NUMBER);
+                indexColorSet = DataManager.getInstance().getDailyLucky(dateAfter, zodiac, DataManager.LUCKY_COLOR);
+                indexZodiacSet = DataManager.getInstance().getDailyLucky(dateAfter, zodiac, DataManager.COMPATIBILITY);
                 query = "tomorrow";
                 break;
             case 2:
                 content = DataManager.getInstance().getWeekPredict(new Date(), zodiac);
                 statusSet = DataManager.getInstance().getWeekPercent(new Date(), zodiac);
-                luckySet = DataManager.getInstance().getWeekLucky(new Date(), zodiac, 1);
-                indexColorSet = DataManager.getInstance().getWeekLucky(new Date(), zodiac, 2);
-                indexZodiacSet = DataManager.getInstance().getWeekLucky(new Date(), zodiac, 3);
+                luckySet = DataManager.getInstance().getWeekLucky(new Date(), zodiac, DataManager.LUCKY_NUMBER);
+                indexColorSet = DataManager.getInstance().getWeekLucky(new Date(), zodiac, DataManager.LUCKY_COLOR);
+                indexZodiacSet = DataManager.getInstance().getWeekLucky(new Date(), zodiac, DataManager.COMPATIBILITY);
                 query = "week";
                 break;
             case 3:
                 content = DataManager.getInstance().getMonthPredict(new Date(), zodiac);
                 statusSet = DataManager.getInstance().getMonthPercent(new Date(), zodiac);
-                luckySet = DataManager.getInstance().getMonthLucky(new Date(), zodiac, 1);
-                indexColorSet = DataManager.getInstance().getMonthLucky(new Date(), zodiac, 2);
-                indexZodiacSet = DataManager.getInstance().getMonthLucky(new Date(), zodiac, 3);
+                luckySet = DataManager.getInstance().getMonthLucky(new Date(), zodiac, DataManager.LUCKY_NUMBER);
+                indexColorSet = DataManager.getInstance().getMonthLucky(new Date(), zodiac, DataManager.LUCKY_COLOR);
+                indexZodiacSet = DataManager.getInstance().getMonthLucky(new Date(), zodiac, DataManager.COMPATIBILITY);
                 query = "month";
                 break;
         }
