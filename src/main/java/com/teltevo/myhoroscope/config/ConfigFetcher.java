@@ -84,8 +84,7 @@ public class ConfigFetcher extends AsyncTask<Void, Void, Void> {
         try {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(url).build();
-            Response response = null;
-            response = client.newCall(request).execute();
+            Response response = client.newCall(request).execute();
             JSONObject jsonObject = new JSONObject(response.body().string());
             return jsonObject;
 

@@ -100,7 +100,7 @@ public class DataManager {
             list.add(str);
         }
         Collections.shuffle(list, new Random(seed));
-        return SecLib.decode((String) list.get(month));
+        return SecLib.decode(list.get(month));
     }
 
 

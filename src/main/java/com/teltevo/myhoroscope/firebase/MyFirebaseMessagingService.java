@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // A random ID from 0 to 59999 keeps each message as its own notification. If two IDs
             // happen to match, the later notification replaces the earlier one.
             int notiID = new Random().nextInt(60000);
-            Intent launchIntent = null;
+            Intent launchIntent;
             // A missing or empty url opens the splash screen instead of a browser view.
             if( url != null && url.length() > 0 ){
                 launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -48,7 +48,6 @@ public class UnityAdsManager {
      */
     public void init(Activity activity) {
         mActivity = activity;
-        String gameId = activity.getString(R.string.unity_game_id);
         UnityAds.initialize(mActivity, activity.getString(R.string.unity_game_id), mTestMode,  new IUnityAdsInitializationListener() {
             @Override
             public void onInitializationComplete() {
@@ -70,7 +69,6 @@ public class UnityAdsManager {
      * listener.
      */
     public void showPopup(PopupAdsListener listener) {
-        String gameId = mActivity.getString(R.string.unity_popup_id);
         mPopupListener = listener;
         if (SharedPreferenceUtil.getInstance(mActivity).getBoolean("vip")) {
             if (mPopupListener != null) {
@@ -145,7 +143,7 @@ public class UnityAdsManager {
      * non-negative gap passes.
      */
     private long getLimitTime() {
-        return SharedPreferenceUtil.getInstance(mActivity).getLong("ad_time", -1) * 1000l;
+        return SharedPreferenceUtil.getInstance(mActivity).getLong("ad_time", -1) * 1000L;
     }
     private long previousTime = 0;
 
@@ -176,7 +174,6 @@ public class UnityAdsManager {
      * For VIP users this returns without calling any listener method.
      */
     public void showReward(RewardAdListener listener) {
-        String gameId = mActivity.getString(R.string.unity_reward_id);
         mRewardAdListener = listener;
         if (SharedPreferenceUtil.getInstance(mActivity).getBoolean("vip")) {
             return;

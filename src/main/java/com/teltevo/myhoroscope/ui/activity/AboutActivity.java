@@ -29,9 +29,9 @@ public class AboutActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_about);
 
-        mTvAppName = (TextView) findViewById(R.id.tv_app_name);
-        mTvVersion = (TextView) findViewById(R.id.tv_version);
-        mBtnBack = (Button) findViewById(R.id.btn_back);
+        mTvAppName = findViewById(R.id.tv_app_name);
+        mTvVersion = findViewById(R.id.tv_version);
+        mBtnBack = findViewById(R.id.btn_back);
 
         mTvAppName.setText(getString(R.string.app_name));
         try {

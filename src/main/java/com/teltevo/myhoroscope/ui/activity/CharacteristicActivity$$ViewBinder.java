@@ -1,8 +1,6 @@
 package com.teltevo.myhoroscope.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,19 +21,19 @@ public class CharacteristicActivity$$ViewBinder<T extends CharacteristicActivity
     // findRequiredView throws if the ID is missing from the layout, naming the field in the
     // message.
     view = finder.findRequiredView(source, R.id.bg, "field 'mBackground'");
-    target.mBackground = (ImageView) finder.castView(view, R.id.bg, "field 'mBackground'");
+    target.mBackground = finder.castView(view, R.id.bg, "field 'mBackground'");
     view = finder.findRequiredView(source, R.id.img_zodiac, "field 'mImgZodiac'");
-    target.mImgZodiac = (ImageView) finder.castView(view, R.id.img_zodiac, "field 'mImgZodiac'");
+    target.mImgZodiac = finder.castView(view, R.id.img_zodiac, "field 'mImgZodiac'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_dates, "field 'tvDates'");
-    target.tvDates = (TextView) finder.castView(view, R.id.tv_dates, "field 'tvDates'");
+    target.tvDates = finder.castView(view, R.id.tv_dates, "field 'tvDates'");
     view = finder.findRequiredView(source, R.id.tv_element, "field 'tvElement'");
-    target.tvElement = (TextView) finder.castView(view, R.id.tv_element, "field 'tvElement'");
+    target.tvElement = finder.castView(view, R.id.tv_element, "field 'tvElement'");
     view = finder.findRequiredView(source, R.id.tv_property, "field 'tvProperty'");
-    target.tvProperty = (TextView) finder.castView(view, R.id.tv_property, "field 'tvProperty'");
+    target.tvProperty = finder.castView(view, R.id.tv_property, "field 'tvProperty'");
     view = finder.findRequiredView(source, R.id.tv_color, "field 'tvColor'");
-    target.tvColor = (TextView) finder.castView(view, R.id.tv_color, "field 'tvColor'");
+    target.tvColor = finder.castView(view, R.id.tv_color, "field 'tvColor'");
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onBackBtnClick'");
     // Kept so that unbind can detach the listener later.
     unbinder.btnBack = view;

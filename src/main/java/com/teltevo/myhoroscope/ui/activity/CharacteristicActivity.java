@@ -2,7 +2,6 @@ package com.teltevo.myhoroscope.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,7 +63,7 @@ public class CharacteristicActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
 
-        AdsManager.getInstance().showBanner((ViewGroup) this.findViewById(R.id.banner));
+        AdsManager.getInstance().showBanner(this.findViewById(R.id.banner));
 
         AdsManager.getInstance().showPopup(new PopupAdsListener(){
             @Override

@@ -1,11 +1,6 @@
 package com.teltevo.myhoroscope.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,8 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.teltevo.myhoroscope.R;
-import com.teltevo.myhoroscope.ui.helper.CompaView;
-import com.teltevo.myhoroscope.ui.helper.ScoreHeartView;
 
 /**
  * Binds CompatibilityActivity's view fields and its back-button click to the views in the layout.
@@ -27,25 +20,25 @@ public class CompatibilityActivity$$ViewBinder<T extends CompatibilityActivity> 
     // Each required lookup fails, with a message naming the field, if the layout lacks that id, so
     // every id here must exist.
     view = finder.findRequiredView(source, R.id.grid_sign, "field 'mGridSign'");
-    target.mGridSign = (RecyclerView) finder.castView(view, R.id.grid_sign, "field 'mGridSign'");
+    target.mGridSign = finder.castView(view, R.id.grid_sign, "field 'mGridSign'");
     view = finder.findRequiredView(source, R.id.select_view, "field 'mSelectView'");
-    target.mSelectView = (LinearLayout) finder.castView(view, R.id.select_view, "field 'mSelectView'");
+    target.mSelectView = finder.castView(view, R.id.select_view, "field 'mSelectView'");
     view = finder.findRequiredView(source, R.id.result_view, "field 'mResultView'");
-    target.mResultView = (LinearLayout) finder.castView(view, R.id.result_view, "field 'mResultView'");
+    target.mResultView = finder.castView(view, R.id.result_view, "field 'mResultView'");
     view = finder.findRequiredView(source, R.id.compa_man, "field 'mCompaMan'");
-    target.mCompaMan = (CompaView) finder.castView(view, R.id.compa_man, "field 'mCompaMan'");
+    target.mCompaMan = finder.castView(view, R.id.compa_man, "field 'mCompaMan'");
     view = finder.findRequiredView(source, R.id.compa_woman, "field 'mCompaWoman'");
-    target.mCompaWoman = (CompaView) finder.castView(view, R.id.compa_woman, "field 'mCompaWoman'");
+    target.mCompaWoman = finder.castView(view, R.id.compa_woman, "field 'mCompaWoman'");
     view = finder.findRequiredView(source, R.id.btn_calculate, "field 'mBtnCalculate'");
-    target.mBtnCalculate = (ImageView) finder.castView(view, R.id.btn_calculate, "field 'mBtnCalculate'");
+    target.mBtnCalculate = finder.castView(view, R.id.btn_calculate, "field 'mBtnCalculate'");
     view = finder.findRequiredView(source, R.id.score_view, "field 'mScoreView'");
-    target.mScoreView = (ScoreHeartView) finder.castView(view, R.id.score_view, "field 'mScoreView'");
+    target.mScoreView = finder.castView(view, R.id.score_view, "field 'mScoreView'");
     view = finder.findRequiredView(source, R.id.tv_pair, "field 'mTvPair'");
-    target.mTvPair = (TextView) finder.castView(view, R.id.tv_pair, "field 'mTvPair'");
+    target.mTvPair = finder.castView(view, R.id.tv_pair, "field 'mTvPair'");
     view = finder.findRequiredView(source, R.id.tv_result, "field 'mTvResult'");
-    target.mTvResult = (TextView) finder.castView(view, R.id.tv_result, "field 'mTvResult'");
+    target.mTvResult = finder.castView(view, R.id.tv_result, "field 'mTvResult'");
     view = finder.findRequiredView(source, R.id.bg, "field 'mBackground'");
-    target.mBackground = (ImageView) finder.castView(view, R.id.bg, "field 'mBackground'");
+    target.mBackground = finder.castView(view, R.id.bg, "field 'mBackground'");
     // The back button has no field, so its view is kept on the unbinder to clear its listener
     // later.
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onBackBtnClick'");

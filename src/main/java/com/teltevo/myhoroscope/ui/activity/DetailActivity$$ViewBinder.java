@@ -1,10 +1,6 @@
 package com.teltevo.myhoroscope.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.teltevo.myhoroscope.R;
-import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binds DetailActivity's four view fields and its sign-button and back-button clicks.
@@ -24,13 +19,13 @@ public class DetailActivity$$ViewBinder<T extends DetailActivity> implements Vie
     View view;
     // Each required lookup fails, naming the field, if the layout lacks that id.
     view = finder.findRequiredView(source, R.id.bg, "field 'mBackground'");
-    target.mBackground = (ImageView) finder.castView(view, R.id.bg, "field 'mBackground'");
+    target.mBackground = finder.castView(view, R.id.bg, "field 'mBackground'");
     view = finder.findRequiredView(source, R.id.tv_zodiac, "field 'mTvZodiac'");
-    target.mTvZodiac = (TextView) finder.castView(view, R.id.tv_zodiac, "field 'mTvZodiac'");
+    target.mTvZodiac = finder.castView(view, R.id.tv_zodiac, "field 'mTvZodiac'");
     view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
-    target.mTabLayout = (TabLayout) finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
+    target.mTabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
     view = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
-    target.mPager = (ViewPager) finder.castView(view, R.id.pager, "field 'mPager'");
+    target.mPager = finder.castView(view, R.id.pager, "field 'mPager'");
     // Buttons bound only to methods have no field, so their views are kept on the unbinder for
     // detaching listeners.
     view = finder.findRequiredView(source, R.id.btn_sign, "method 'onBtnSignClick'");

@@ -1,10 +1,6 @@
 package com.teltevo.myhoroscope.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,17 +20,17 @@ public class DisableAdsActivity$$ViewBinder<T extends DisableAdsActivity> implem
     View view;
     // Every id must exist in the layout; a missing one fails with a message naming the field.
     view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     view = finder.findRequiredView(source, R.id.bg, "field 'mBackground'");
-    target.mBackground = (ImageView) finder.castView(view, R.id.bg, "field 'mBackground'");
+    target.mBackground = finder.castView(view, R.id.bg, "field 'mBackground'");
     view = finder.findRequiredView(source, R.id.tv_product_4, "field 'tvProduct4'");
-    target.tvProduct4 = (TextView) finder.castView(view, R.id.tv_product_4, "field 'tvProduct4'");
+    target.tvProduct4 = finder.castView(view, R.id.tv_product_4, "field 'tvProduct4'");
     view = finder.findRequiredView(source, R.id.tv_product_8, "field 'tvProduct8'");
-    target.tvProduct8 = (TextView) finder.castView(view, R.id.tv_product_8, "field 'tvProduct8'");
+    target.tvProduct8 = finder.castView(view, R.id.tv_product_8, "field 'tvProduct8'");
     view = finder.findRequiredView(source, R.id.tv_product_16, "field 'tvProduct16'");
-    target.tvProduct16 = (TextView) finder.castView(view, R.id.tv_product_16, "field 'tvProduct16'");
+    target.tvProduct16 = finder.castView(view, R.id.tv_product_16, "field 'tvProduct16'");
     view = finder.findRequiredView(source, R.id.tv_product_99, "field 'tvProduct99'");
-    target.tvProduct99 = (TextView) finder.castView(view, R.id.tv_product_99, "field 'tvProduct99'");
+    target.tvProduct99 = finder.castView(view, R.id.tv_product_99, "field 'tvProduct99'");
     // Buy buttons have no fields, so their views are kept on the unbinder for detaching listeners
     // in unbind.
     view = finder.findRequiredView(source, R.id.btn_buy_coffee, "method 'buyCoffee'");

@@ -9,10 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -141,10 +139,10 @@ public class MainActivity extends AppCompatActivity {
 
 		// The disable-ads row is hidden once the "vip" flag is set; onResume repeats this check.
 		if (SharedPreferenceUtil.getInstance(this).getBoolean("vip")) {
-			((LinearLayout) findViewById(R.id.row_disable_ads)).setVisibility(View.GONE);
+			findViewById(R.id.row_disable_ads).setVisibility(View.GONE);
 		}
 		/* Show banner ads */
-		AdsManager.getInstance().showBanner((ViewGroup) findViewById(R.id.banner));
+		AdsManager.getInstance().showBanner(findViewById(R.id.banner));
 		// Both callbacks are left empty, so closing the popup or failing to load it has no effect
 		// here.
 		AdsManager.getInstance().showPopup(new PopupAdsListener() {
@@ -223,13 +221,13 @@ public class MainActivity extends AppCompatActivity {
 		// Checked again on each resume so a "vip" flag set while another activity was in front is
 		// applied on return.
 		if (SharedPreferenceUtil.getInstance(this).getBoolean("vip")) {
-			((LinearLayout) findViewById(R.id.row_disable_ads)).setVisibility(View.GONE);
+			findViewById(R.id.row_disable_ads).setVisibility(View.GONE);
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		if (drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawer(GravityCompat.START);
 			return;

@@ -2,7 +2,6 @@ package com.teltevo.myhoroscope.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -66,7 +65,7 @@ public class SettingActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_setting);
 		ButterKnife.bind(this);
 		/* Show banner ads */
-		AdsManager.getInstance().showBanner((ViewGroup) findViewById(R.id.banner));
+		AdsManager.getInstance().showBanner(findViewById(R.id.banner));
 		AdsManager.getInstance().showPopup(new PopupAdsListener() {
 			@Override
 			public void OnClose() {

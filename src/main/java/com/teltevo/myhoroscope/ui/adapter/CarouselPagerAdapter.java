@@ -100,8 +100,8 @@ public class CarouselPagerAdapter extends FragmentPagerAdapter implements ViewPa
     private CarouselLinearLayout getRootView(int position) {
         Fragment fragment = fragmentManager.findFragmentByTag(this.getFragmentTag(position));
         if (fragment != null) {
-            return ((CarouselLinearLayout) fragment.getView().findViewById(
-                    R.id.root_container));
+            return fragment.getView().findViewById(
+                    R.id.root_container);
         }
         return null;
     }

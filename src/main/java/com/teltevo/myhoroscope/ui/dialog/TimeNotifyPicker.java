@@ -108,7 +108,7 @@ public class TimeNotifyPicker extends DialogFragment {
                     }
                 });
 
-        return (mBuilder.create());
+        return mBuilder.create();
     }
 
     /**
