@@ -71,10 +71,10 @@ public class DataManager {
         // DAY_OF_WEEK is 1 for Sunday and 2 for Monday. This moves back to the Monday of the week:
         // Sunday goes back 6 days, Wednesday (4) goes back 2.
         int day = cal.get(Calendar.DAY_OF_WEEK);
-        if (day == 1) {
+        if (day == Calendar.SUNDAY) {
             cal.add(Calendar.DAY_OF_WEEK, -6);
         } else {
-            day = day - 2;
+            day = day - Calendar.MONDAY;
             cal.add(Calendar.DAY_OF_WEEK, -day);
         }
         LogUtil.i(TAG, "Date_ " + cal.getTime());
@@ -142,10 +142,10 @@ public class DataManager {
         int[] scores = new int[3];
         cal.setTime(date);
         int day = cal.get(Calendar.DAY_OF_WEEK);
-        if (day == 1) {
+        if (day == Calendar.SUNDAY) {
             cal.add(Calendar.DAY_OF_WEEK, -6);
         } else {
-            cal.add(Calendar.DAY_OF_WEEK, -(day - 2));
+            cal.add(Calendar.DAY_OF_WEEK, -(day - Calendar.MONDAY));
         }
         int love = 0, money = 0, health = 0;
         for (int i = 0; i < 7; i++) {
@@ -247,10 +247,10 @@ public class DataManager {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         int day = cal.get(Calendar.DAY_OF_WEEK);
-        if (day == 1) {
+        if (day == Calendar.SUNDAY) {
             cal.add(Calendar.DAY_OF_WEEK, -6);
         } else {
-            day = day - 2;
+            day = day - Calendar.MONDAY;
             cal.add(Calendar.DAY_OF_WEEK, -day);
         }
         LogUtil.i(TAG, "Date_ " + cal.getTime());
