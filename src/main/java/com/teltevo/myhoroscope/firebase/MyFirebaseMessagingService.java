@@ -34,11 +34,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         // The token is only logged here and is not sent anywhere from this class.
-        LogUtil.i(TAG, "new_token: "+ s);
+        LogUtil.i(TAG, "new_token: "+ token);
     }
 
     @Override
@@ -123,9 +123,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void setupChannels(){
         final int importance = NotificationManager.IMPORTANCE_DEFAULT;
-        NotificationChannel adminChannel = new NotificationChannel(NOTI_CHANNEL_ID, "firebase_channel", importance);
+        NotificationChannel channel = new NotificationChannel(NOTI_CHANNEL_ID, "firebase_channel", importance);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.createNotificationChannel(adminChannel);
+        notificationManager.createNotificationChannel(channel);
     }
 }

@@ -31,11 +31,11 @@ public class CompaSignAdapter extends RecyclerView.Adapter<CompaSignAdapter.View
 	private int mSex;
 	private OnItemEventListener mListener;
 
-	public CompaSignAdapter(Context mContext, int sex, OnItemEventListener listener) {
-		this.mContext = mContext;
+	public CompaSignAdapter(Context context, int sex, OnItemEventListener listener) {
+		this.mContext = context;
 		mSex = sex;
-		signs = mContext.getResources().getStringArray(R.array.sign);
-		dates = mContext.getResources().getStringArray(R.array.date);
+		signs = context.getResources().getStringArray(R.array.sign);
+		dates = context.getResources().getStringArray(R.array.date);
 		mListener = listener;
 	}
 

@@ -17,10 +17,10 @@ public class ContentPagerAdapter extends FragmentPagerAdapter {
 	private Context mContext;
 	private boolean mShowFull;
 
-	public ContentPagerAdapter(FragmentManager fm, Context context, boolean showAll) {
+	public ContentPagerAdapter(FragmentManager fm, Context context, boolean showFull) {
 		super(fm);
 		mContext = context;
-		mShowFull = showAll;
+		mShowFull = showFull;
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class TimeNotifyPicker extends DialogFragment {
 
         mWheelHour.setOffset(2);
         // Index 8 of createHours() holds "8", so index and hour are the same number.
-        mWheelHour.setSeletion(8);
+        mWheelHour.setSelection(8);
         mWheelHour.setItems(createHours());
         mWheelHour.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
@@ -82,7 +82,7 @@ public class TimeNotifyPicker extends DialogFragment {
 
         mWheelMinute.setOffset(2);
         // Index 30 of createMinutes() holds "30".
-        mWheelMinute.setSeletion(30);
+        mWheelMinute.setSelection(30);
         mWheelMinute.setItems(createMinutes());
         mWheelMinute.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
@@ -103,7 +103,7 @@ public class TimeNotifyPicker extends DialogFragment {
                         // Integer.parseInt works because every wheel item is a plain decimal
                         // string from createHours or createMinutes. The hour is 0..23 and the
                         // minute is 0..59.
-                        mListener.OnTimeSelected(Integer.parseInt(mWheelHour.getSeletedItem()), Integer.parseInt(mWheelMinute.getSeletedItem()));
+                        mListener.OnTimeSelected(Integer.parseInt(mWheelHour.getSelectedItem()), Integer.parseInt(mWheelMinute.getSelectedItem()));
                         dismiss();
                     }
                 });

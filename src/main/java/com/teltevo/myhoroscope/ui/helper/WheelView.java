@@ -68,7 +68,7 @@ public class WheelView extends ScrollView {
     /**
      * May come before setItems; the index is kept and scrolled to once the items are laid out.
      */
-    public void setSeletion(int position) {
+    public void setSelection(int position) {
         mSelectedIndex = position;
         mScrollPending = true;
         requestLayout();
@@ -90,7 +90,7 @@ public class WheelView extends ScrollView {
         refreshColors();
     }
 
-    public String getSeletedItem() {
+    public String getSelectedItem() {
         return mItems.get(mSelectedIndex);
     }
 
